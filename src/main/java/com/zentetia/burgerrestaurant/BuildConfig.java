@@ -1,0 +1,5 @@
+package com.zentetia.burgerrestaurant;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the Android device that runs the game, with Robolectric as the Android host. It
+ * launches AndroidLauncher, plays its GL thread (surface created and changed at 800x480, then a
+ * frame about every 16 ms on a thread of its own, drawing nothing through the GPU stand-in) and
+ * its touchscreen (taps as MotionEvents to the game's view). While the main thread waits, it runs
+ * what was posted to the UI thread. The tests and the start (Play) use it.
+ */
+package device;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.zentetia.burgerrestaurant.AndroidLauncher;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+    public static final int WIDTH = 800, HEIGHT = 480;
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher launcher;
+    private final AndroidGraphics graphics;
+    private final Thread glThread;
+    private volatile boolean running = true;
+    private volatile Throwable failure;
+
+    /** Launches the game and waits until its first screen is shown. */
+    public Device() {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        graphics = (AndroidGraphics) launcher.getGraphics();
+        final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                EGLContext.answer());
+        glThread = new Thread(() -> {
+            try {
+                graphics.onSurfaceCreated(gl, null);
+                graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+                while (running) {
+                    graphics.onDrawFrame(gl);
+                    Thread.sleep(16);
+                }
+            } catch (Throwable t) {
+                failure = t;
+            }
+        }, "GL thread");
+        glThread.setDaemon(true);
+        glThread.start();
+        while (game() == null || game().getScreen() == null) {
+            waitSeconds(0.05f);
+        }
+        waitSeconds(0.1f);
+    }
+
+    public Game game() {
+        return (Game) launcher.getApplicationListener();
+    }
+
+    /** Runs the call on the GL thread, where the game runs, and returns what it gives. */
+    public <T> T onGlThread(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        Gdx.app.postRunnable(task);
+        while (!task.isDone()) {
+            waitSeconds(0.01f);
+        }
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e.getCause());
+        }
+    }
+
+    /** Lets the seconds pass, running the UI thread's posts meanwhile. */
+    public void waitSeconds(float seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (failure != null) {
+                throw new AssertionError("the game failed on its GL thread", failure);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.nanoTime() < end);
+    }
+
+    /** A tap at pixel x, y of the surface, origin top-left; then two frames pass. */
+    public void tap(float x, float y) {
+        View view = graphics.getView();
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        waitSeconds(0.05f);
+    }
+
+    /** Taps the middle of the actor, where its stage shows it. */
+    public void tap(Actor actor) {
+        Vector2 point = onGlThread(() -> {
+            Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            return actor.getStage().stageToScreenCoordinates(middle);
+        });
+        tap(point.x, point.y);
+    }
+
+    /** The stages that take input now, in the order that they get it. */
+    public List<Stage> inputStages() {
+        return onGlThread(() -> {
+            List<Stage> stages = new ArrayList<>();
+            InputProcessor processor = Gdx.input.getInputProcessor();
+            if (processor instanceof InputMultiplexer) {
+                for (InputProcessor each : ((InputMultiplexer) processor).getProcessors()) {
+                    if (each instanceof Stage) {
+                        stages.add((Stage) each);
+                    }
+                }
+            } else if (processor instanceof Stage) {
+                stages.add((Stage) processor);
+            }
+            return stages;
+        });
+    }
+
+    /** The screen shown, then each label, button and tappable image on the stages taking input. */
+    public String describe() {
+        List<Stage> stages = inputStages();
+        return onGlThread(() -> {
+            StringBuilder out = new StringBuilder("screen: " + game().getScreen().getClass().getSimpleName());
+            for (Stage stage : stages) {
+                describe(stage.getRoot(), out);
+            }
+            return out.toString();
+        });
+    }
+
+    private static void describe(Actor actor, StringBuilder out) {
+        String what = null;
+        if (actor instanceof TextButton) {
+            what = "button \"" + ((TextButton) actor).getText() + "\"";
+        } else if (actor instanceof Label) {
+            what = "label \"" + ((Label) actor).getText() + "\"";
+        } else if (actor instanceof Image && actor.getListeners().size > 0
+                && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+            Object data = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().getTextureData();
+            if (data instanceof FileTextureData) {
+                what = "image " + ((FileTextureData) data).getFileHandle().path();
+            }
+        }
+        if (what != null) {
+            Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            actor.getStage().stageToScreenCoordinates(middle);
+            out.append("\n  ").append(what).append(" at ").append(Math.round(middle.x)).append(' ').append(Math.round(middle.y));
+        }
+        if (actor instanceof Group && !(actor instanceof TextButton)) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                describe(child, out);
+            }
+        }
+    }
+
+    /** Pauses, stops and destroys the activity while frames still run, then ends the GL thread. */
+    public void close() {
+        controller.pause().stop().destroy();
+        running = false;
+        try {
+            glThread.join(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -73,7 +73,7 @@ public class Database {
     }
 
     /**
-     * Orders are later drawn from min up to max - 1, so max must stay above min.
+     * Orders are later drawn from min up to max, both included, so max must not be below min.
      */
     public void putOrderMaxMinLength(int maxLength, int minLength) {
         prefs.putInteger("orderMaxLength", maxLength);

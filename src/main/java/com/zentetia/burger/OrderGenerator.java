@@ -220,10 +220,10 @@ public class OrderGenerator {
 
         timer.start();
 
-        // nextInt(max - min) + min gives min up to max - 1. The defaults 4 and 3 always give 3,
-        // and equal min and max make nextInt throw.
+        // nextInt(max - min + 1) + min gives min up to max, both included. The defaults 3 and 4
+        // give orders of 3 or 4.
         orderLength = orderGen.nextInt(game.database.getOrderMaxLength() -
-                game.database.getOrderMinLength()) + game.database.getOrderMinLength() ;
+                game.database.getOrderMinLength() + 1) + game.database.getOrderMinLength() ;
 
         System.out.println("Order Length: " + orderLength);
 

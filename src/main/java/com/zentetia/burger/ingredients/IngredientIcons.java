@@ -480,7 +480,7 @@ public class IngredientIcons extends Group {
 
 
 
-        if (generator.game.database.isIngredientUnlocked("pickle")) {
+        if (generator.game.database.isIngredientUnlocked("pickles")) {
             Image pickle = new Image(new Texture(Gdx.files.internal("ingredients icon/pickle.png")));
 
             pickle.addListener(new ClickListener() {

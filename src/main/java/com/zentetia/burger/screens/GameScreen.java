@@ -285,7 +285,7 @@ public class GameScreen implements Screen{
 								else if(!game.database.isIngredientUnlocked("fries"))
 								{
 									game.database.unlockIngredient("fries");
-									image = new Image(new Texture(Gdx.files.internal("burger ingredients/Fries.png")));
+									image = new Image(new Texture(Gdx.files.internal("burger ingredients/fries.png")));
 									image.setScale(.2f);
 									image.setPosition(310, 220);
 									ingredient = "Fries";
@@ -482,6 +482,15 @@ public class GameScreen implements Screen{
 		levelFailed.addActor(bg);
 
 		Image quit = new Image(new Texture(Gdx.files.internal("backgrounds/quit.png")));
+		quit.addListener(new ClickListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+			{
+				dispose();
+				game.setScreen(new MonthScreen(game));
+				return true;
+			}
+		});
 		levelFailed.addActor(quit);
 		quit.setPosition(300, 30);
 
@@ -506,6 +515,15 @@ public class GameScreen implements Screen{
 		levelPassed.addActor(bg);
 
 		Image quit = new Image(new Texture(Gdx.files.internal("backgrounds/quit.png")));
+		quit.addListener(new ClickListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+			{
+				dispose();
+				game.setScreen(new MonthScreen(game));
+				return true;
+			}
+		});
 		levelPassed.addActor(quit);
 		quit.setPosition(240, 30);
 
@@ -583,9 +601,9 @@ public class GameScreen implements Screen{
 				new TextureRegion(fontTexture), false);
 		LabelStyle gameOverstyle = new LabelStyle();
 		gameOverstyle.font = moneyfont;
-		gameOverLabel = new Label("Paused"+moneyNeededToPass,gameOverstyle);
-		gameOverLabel.setPosition(280, 320);
-		levelPassed.addActor(gameOverLabel);
+		Label pausedLabel = new Label("Paused"+moneyNeededToPass,gameOverstyle);
+		pausedLabel.setPosition(280, 320);
+		levelPaused.addActor(pausedLabel);
 	}
 	/**
 	 * The amount is added as given, so a negative amount lowers the score.

@@ -30,7 +30,9 @@ import com.zentetia.burgerrestaurant.AndroidLauncher;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -86,7 +88,11 @@ public class Device {
     /** Runs the call on the GL thread, where the game runs, and returns what it gives. */
     public <T> T onGlThread(Callable<T> call) {
         FutureTask<T> task = new FutureTask<>(call);
-        Gdx.app.postRunnable(task);
+        if (Thread.currentThread() == glThread) {
+            task.run();
+        } else {
+            Gdx.app.postRunnable(task);
+        }
         while (!task.isDone()) {
             waitSeconds(0.01f);
         }
@@ -124,11 +130,14 @@ public class Device {
 
     /** Taps the middle of the actor, where its stage shows it. */
     public void tap(Actor actor) {
-        Vector2 point = onGlThread(() -> {
-            Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            return actor.getStage().stageToScreenCoordinates(middle);
-        });
+        Vector2 point = onGlThread(() -> screenPoint(actor));
         tap(point.x, point.y);
+    }
+
+    /** The pixel, origin top-left, where the middle of the actor shows. Call it on the GL thread. */
+    private static Vector2 screenPoint(Actor actor) {
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return actor.getStage().stageToScreenCoordinates(middle);
     }
 
     /** The stages that take input now, in the order that they get it. */
@@ -149,41 +158,65 @@ public class Device {
         });
     }
 
-    /** The screen shown, then each label, button and tappable image on the stages taking input. */
-    public String describe() {
+    /**
+     * Each label and button on the stages taking input with its text, and each tappable image with
+     * the asset it shows, in the order that the stages get input.
+     */
+    public Map<Actor, String> controls() {
         List<Stage> stages = inputStages();
         return onGlThread(() -> {
-            StringBuilder out = new StringBuilder("screen: " + game().getScreen().getClass().getSimpleName());
+            Map<Actor, String> found = new LinkedHashMap<>();
             for (Stage stage : stages) {
-                describe(stage.getRoot(), out);
+                collect(stage.getRoot(), found);
             }
-            return out.toString();
+            return found;
         });
     }
 
-    private static void describe(Actor actor, StringBuilder out) {
-        String what = null;
+    private static void collect(Actor actor, Map<Actor, String> found) {
         if (actor instanceof TextButton) {
-            what = "button \"" + ((TextButton) actor).getText() + "\"";
-        } else if (actor instanceof Label) {
-            what = "label \"" + ((Label) actor).getText() + "\"";
+            found.put(actor, ((TextButton) actor).getText().toString());
+            return;
+        }
+        if (actor instanceof Label) {
+            found.put(actor, ((Label) actor).getText().toString());
         } else if (actor instanceof Image && actor.getListeners().size > 0
                 && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
             Object data = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().getTextureData();
             if (data instanceof FileTextureData) {
-                what = "image " + ((FileTextureData) data).getFileHandle().path();
+                found.put(actor, ((FileTextureData) data).getFileHandle().path());
             }
-        }
-        if (what != null) {
-            Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            actor.getStage().stageToScreenCoordinates(middle);
-            out.append("\n  ").append(what).append(" at ").append(Math.round(middle.x)).append(' ').append(Math.round(middle.y));
-        }
-        if (actor instanceof Group && !(actor instanceof TextButton)) {
+        } else if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
-                describe(child, out);
+                collect(child, found);
             }
         }
+    }
+
+    /** The first control that shows this text or asset; fails when none does. */
+    public Actor find(String shown) {
+        for (Map.Entry<Actor, String> control : controls().entrySet()) {
+            if (control.getValue().equals(shown)) {
+                return control.getKey();
+            }
+        }
+        throw new AssertionError("no \"" + shown + "\" on " + describe());
+    }
+
+    /** The screen shown, then each control taking input with the point to tap it. */
+    public String describe() {
+        Map<Actor, String> controls = controls();
+        return onGlThread(() -> {
+            StringBuilder out = new StringBuilder("screen: " + game().getScreen().getClass().getSimpleName());
+            for (Map.Entry<Actor, String> control : controls.entrySet()) {
+                Actor actor = control.getKey();
+                Vector2 point = screenPoint(actor);
+                out.append("\n  ").append(actor instanceof Image ? "image " : actor instanceof Label ? "label " : "button ")
+                        .append('"').append(control.getValue()).append("\" at ")
+                        .append(Math.round(point.x)).append(' ').append(Math.round(point.y));
+            }
+            return out.toString();
+        });
     }
 
     /** Pauses, stops and destroys the activity while frames still run, then ends the GL thread. */

@@ -180,17 +180,24 @@ public class Device {
         }
         if (actor instanceof Label) {
             found.put(actor, ((Label) actor).getText().toString());
-        } else if (actor instanceof Image && actor.getListeners().size > 0
-                && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-            Object data = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().getTextureData();
-            if (data instanceof FileTextureData) {
-                found.put(actor, ((FileTextureData) data).getFileHandle().path());
-            }
+        } else if (actor instanceof Image && actor.getListeners().size > 0 && asset((Image) actor) != null) {
+            found.put(actor, asset((Image) actor));
         } else if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
                 collect(child, found);
             }
         }
+    }
+
+    /** The asset file that the image shows, or null when it shows none. */
+    public static String asset(Image image) {
+        if (image.getDrawable() instanceof TextureRegionDrawable) {
+            Object data = ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().getTextureData();
+            if (data instanceof FileTextureData) {
+                return ((FileTextureData) data).getFileHandle().path();
+            }
+        }
+        return null;
     }
 
     /** The first control that shows this text or asset; fails when none does. */

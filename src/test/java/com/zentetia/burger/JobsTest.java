@@ -1,10 +1,7 @@
 package com.zentetia.burger;
 
-import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zentetia.burger.OrderGenerator.Ingredient;
@@ -21,10 +18,13 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import device.Device;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** One test a job of the game, played through AndroidLauncher as a player would. */
@@ -38,11 +38,6 @@ public class JobsTest extends GameHarness {
         while (onGl(() -> orders().orderList.size) > 0) {
             serveNext();
         }
-    }
-
-    private static String asset(Image image) {
-        return ((FileTextureData) ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture()
-                .getTextureData()).getFileHandle().path();
     }
 
     @Test
@@ -195,10 +190,10 @@ public class JobsTest extends GameHarness {
         }
         List<Burger> patties = patties();
         assertEquals(2, patties.size());
-        assertEquals("burger ingredients/Meat coocked/1.png", asset(patties.get(0)));
+        assertEquals("burger ingredients/Meat coocked/1.png", Device.asset(patties.get(0)));
         device.waitSeconds(1.7f);
         assertTrue(patties.get(0).doneCooking);
-        assertEquals("burger ingredients/Meat coocked/4.png", asset(patties.get(0)));
+        assertEquals("burger ingredients/Meat coocked/4.png", Device.asset(patties.get(0)));
         device.tap(patties.get(0));
         assertNotEquals(Ingredient.burger, onGl(() -> orders().orderList.get(0)));
         assertEquals(127, patties.get(0).getX(), 0.01);
@@ -219,7 +214,7 @@ public class JobsTest extends GameHarness {
         assertNotNull(orders().checkMark.getStage());
         assertEquals(1, day().ordersServed);
         device.waitSeconds(0.6f);
-        assertEquals(null, orders().checkMark.getStage());
+        assertNull(orders().checkMark.getStage());
         assertEquals(Ingredient.bottom_bun, onGl(() -> orders().orderList.get(0)));
     }
 

@@ -8,6 +8,7 @@ import com.zentetia.burger.OrderGenerator.Ingredient;
 import com.zentetia.burger.ingredients.Burger;
 import com.zentetia.burger.screens.MonthScreen;
 
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
@@ -57,7 +58,7 @@ public class RulesTest extends GameHarness {
             Set<Integer> lengths = new HashSet<>();
             for (int n = 0; n < count; n++) {
                 orders.generateNewOrder();
-                List<Ingredient> order = java.util.Arrays.asList(orders.orderList.toArray(Ingredient.class));
+                List<Ingredient> order = Arrays.asList(orders.orderList.toArray(Ingredient.class));
                 int top = order.indexOf(Ingredient.top_bun);
                 lengths.add(orders.orderLength);
                 assertEquals(order.toString(), Ingredient.bottom_bun, order.get(0));
@@ -70,7 +71,7 @@ public class RulesTest extends GameHarness {
                     assertEquals(order.toString(), i > top, item == Ingredient.fries || item == Ingredient.drink);
                     patties += item == Ingredient.burger ? 1 : 0;
                 }
-                assertTrue(order.toString(), patties >= 0 && patties <= 2);
+                assertTrue(order.toString(), patties <= 2);
                 assertEquals(order.size(), orders.ingredientIcconGroup.getChildren().size);
             }
             return lengths;

@@ -2,6 +2,7 @@ package com.zentetia.burger;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zentetia.burger.OrderGenerator.Ingredient;
@@ -138,9 +139,12 @@ public class JobsTest extends GameHarness {
         assertEquals(70, day().amountOftime);
         tapContinue();
         device.waitSeconds(1.2f);
-        int left = day().amountOftime;
-        assertTrue(day().gameStarted && left < 70);
-        assertTrue(shows(String.format("1:%02d", left - 60)));
+        assertTrue(day().gameStarted);
+        assertTrue(onGl(() -> {
+            Label clock = field(day(), "label");
+            int left = day().amountOftime;
+            return left < 70 && clock.getText().toString().equals(String.format("1:%02d", left - 60));
+        }));
     }
 
     @Test

@@ -3,7 +3,8 @@
  * launches AndroidLauncher, plays its GL thread (surface created and changed at 800x480, then a
  * frame about every 16 ms on a thread of its own, drawing nothing through the GPU stand-in) and
  * its touchscreen (taps as MotionEvents to the game's view). While the main thread waits, it runs
- * what was posted to the UI thread. The tests and the start (Play) use it.
+ * what was posted to the UI thread. It tells what the screen shows: the stages drawn in the latest
+ * frame. The tests and the start (Play) use it.
  */
 package device;
 
@@ -17,6 +18,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,6 +32,7 @@ import com.zentetia.burgerrestaurant.AndroidLauncher;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +96,10 @@ public class Device {
         } else {
             Gdx.app.postRunnable(task);
         }
+        return await(task);
+    }
+
+    private <T> T await(FutureTask<T> task) {
         while (!task.isDone()) {
             waitSeconds(0.01f);
         }
@@ -140,30 +147,54 @@ public class Device {
         return actor.getStage().stageToScreenCoordinates(middle);
     }
 
-    /** The stages that take input now, in the order that they get it. */
-    public List<Stage> inputStages() {
-        return onGlThread(() -> {
-            List<Stage> stages = new ArrayList<>();
-            InputProcessor processor = Gdx.input.getInputProcessor();
-            if (processor instanceof InputMultiplexer) {
-                for (InputProcessor each : ((InputMultiplexer) processor).getProcessors()) {
-                    if (each instanceof Stage) {
-                        stages.add((Stage) each);
-                    }
+    /** The stages that take input now, in the order that they get it. Call it on the GL thread. */
+    private static List<Stage> inputStages() {
+        List<Stage> stages = new ArrayList<>();
+        InputProcessor processor = Gdx.input.getInputProcessor();
+        if (processor instanceof InputMultiplexer) {
+            for (InputProcessor each : ((InputMultiplexer) processor).getProcessors()) {
+                if (each instanceof Stage) {
+                    stages.add((Stage) each);
                 }
-            } else if (processor instanceof Stage) {
-                stages.add((Stage) processor);
             }
-            return stages;
-        });
+        } else if (processor instanceof Stage) {
+            stages.add((Stage) processor);
+        }
+        return stages;
     }
 
     /**
-     * Each label and button on the stages taking input with its text, and each tappable image with
+     * The stages taking input that were drawn in the latest frame, in the order that they get it.
+     * Each stage draws with a SpriteBatch of its own, whose render calls grow when it is drawn; they
+     * are read before and after one frame. A stage new to input is drawn when it has any.
+     */
+    public List<Stage> drawnStages() {
+        Map<Stage, Integer> before = new HashMap<>();
+        FutureTask<List<Stage>> after = new FutureTask<>(() -> {
+            List<Stage> drawn = new ArrayList<>();
+            for (Stage stage : inputStages()) {
+                if (((SpriteBatch) stage.getBatch()).totalRenderCalls > before.getOrDefault(stage, 0)) {
+                    drawn.add(stage);
+                }
+            }
+            return drawn;
+        });
+        onGlThread(() -> {
+            for (Stage stage : inputStages()) {
+                before.put(stage, ((SpriteBatch) stage.getBatch()).totalRenderCalls);
+            }
+            Gdx.app.postRunnable(after);
+            return null;
+        });
+        return await(after);
+    }
+
+    /**
+     * Each visible label and button on the stages drawn with its text, and each visible image with
      * the asset it shows, in the order that the stages get input.
      */
     public Map<Actor, String> controls() {
-        List<Stage> stages = inputStages();
+        List<Stage> stages = drawnStages();
         return onGlThread(() -> {
             Map<Actor, String> found = new LinkedHashMap<>();
             for (Stage stage : stages) {
@@ -174,13 +205,16 @@ public class Device {
     }
 
     private static void collect(Actor actor, Map<Actor, String> found) {
+        if (!actor.isVisible()) {
+            return;
+        }
         if (actor instanceof TextButton) {
             found.put(actor, ((TextButton) actor).getText().toString());
             return;
         }
         if (actor instanceof Label) {
             found.put(actor, ((Label) actor).getText().toString());
-        } else if (actor instanceof Image && actor.getListeners().size > 0 && asset((Image) actor) != null) {
+        } else if (actor instanceof Image && asset((Image) actor) != null) {
             found.put(actor, asset((Image) actor));
         } else if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
@@ -210,7 +244,10 @@ public class Device {
         throw new AssertionError("no \"" + shown + "\" on " + describe());
     }
 
-    /** The screen shown, then each control taking input with the point to tap it. */
+    /**
+     * The screen shown, then each control drawn with its point: an image takes taps (it has a
+     * listener), a picture does not.
+     */
     public String describe() {
         Map<Actor, String> controls = controls();
         return onGlThread(() -> {
@@ -218,7 +255,9 @@ public class Device {
             for (Map.Entry<Actor, String> control : controls.entrySet()) {
                 Actor actor = control.getKey();
                 Vector2 point = screenPoint(actor);
-                out.append("\n  ").append(actor instanceof Image ? "image " : actor instanceof Label ? "label " : "button ")
+                String kind = actor instanceof Image ? (actor.getListeners().size > 0 ? "image " : "picture ")
+                        : actor instanceof Label ? "label " : "button ";
+                out.append("\n  ").append(kind)
                         .append('"').append(control.getValue()).append("\" at ")
                         .append(Math.round(point.x)).append(' ').append(Math.round(point.y));
             }

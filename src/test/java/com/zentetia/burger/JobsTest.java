@@ -100,14 +100,14 @@ public class JobsTest extends GameHarness {
         launch();
         tap("backgrounds/play.png");
         Map<Actor, String> months = device.controls();
-        assertEquals(12, months.size());
+        assertEquals(14, months.size()); // two pictures, then the twelve months
         assertTrue(months.containsValue("January"));
         assertTrue(months.containsValue("February"));
         assertFalse(months.containsValue("March"));
         tap("February");
         device.waitSeconds(1.1f);
         assertEquals("February", game().monthName);
-        List<String> days = new ArrayList<>(device.controls().values()).subList(12, 28);
+        List<String> days = new ArrayList<>(device.controls().values()).subList(14, 30);
         assertEquals("1", days.get(0));
         assertEquals("3", days.get(2));
         assertEquals("", days.get(3));

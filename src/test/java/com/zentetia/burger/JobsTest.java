@@ -265,11 +265,14 @@ public class JobsTest extends GameHarness {
         assertEquals(5, data().getInt("orderMaxLength", 0));
         assertEquals(4, data().getInt("orderMinLength", 0));
         assertTrue(data().getBoolean("cheese", false));
+        Actor quit = device.find("backgrounds/quit.png");
         tap("backgrounds/next.png");
         assertTrue(shows("January: Day:10"));
         assertTrue(shows("Cheese"));
         assertTrue(shows("Goal: $10"));
         assertTrue(shows("ingredients icon/cheese.png"));
+        device.tap(quit);
+        assertTrue("the day-passed overlay is left", screen() instanceof GameScreen);
     }
 
     @Test
@@ -279,9 +282,12 @@ public class JobsTest extends GameHarness {
         openDay("January", 1);
         tapContinue();
         device.waitSeconds(1.5f);
+        Actor quit = device.find("backgrounds/quit.png");
         tap("backgrounds/restart.png");
         assertTrue(shows("January: Day:1"));
         assertEquals(1, day().currentLevel);
+        device.tap(quit);
+        assertTrue("the day-failed overlay is left", screen() instanceof GameScreen);
         tapContinue();
         device.waitSeconds(1.5f);
         tap("backgrounds/quit.png");

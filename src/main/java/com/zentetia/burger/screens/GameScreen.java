@@ -627,6 +627,7 @@ public class GameScreen implements Screen{
 		System.out.println("Time: "+amountOftime);
 		levelPassedBool = false;
 		levelFailedBool = false;
+		multiplexer.removeProcessor(levelPassed);
 		gameStarted = false;
 
 		// The previous ingredient picture is detached so that showIngredientUnlockDialog can add
@@ -657,6 +658,7 @@ public class GameScreen implements Screen{
 		System.out.println("Time: "+amountOftime);
 		levelPassedBool = false;
 		levelFailedBool = false;
+		multiplexer.removeProcessor(levelFailed);
 		gameStarted = true;
 
 		if (image != null)

@@ -164,24 +164,25 @@ public class Device {
     }
 
     /**
-     * The stages taking input that were drawn in the latest frame, in the order that they get it.
-     * Each stage draws with a SpriteBatch of its own, whose render calls grow when it is drawn; they
-     * are read before and after one frame. A stage new to input is drawn when it has any.
+     * Each visible label and button with its text, and each visible image with the asset it shows,
+     * on the stages taking input that were drawn in the latest frame, in the order that the stages
+     * get input. Each stage draws with a SpriteBatch of its own, whose render calls grow when it is
+     * drawn; they are read before and after one frame. A stage new to input is drawn when it has any.
      */
-    public List<Stage> drawnStages() {
+    public Map<Actor, String> controls() {
         Map<Stage, Integer> before = new HashMap<>();
-        FutureTask<List<Stage>> after = new FutureTask<>(() -> {
-            List<Stage> drawn = new ArrayList<>();
+        FutureTask<Map<Actor, String>> after = new FutureTask<>(() -> {
+            Map<Actor, String> found = new LinkedHashMap<>();
             for (Stage stage : inputStages()) {
-                if (((SpriteBatch) stage.getBatch()).totalRenderCalls > before.getOrDefault(stage, 0)) {
-                    drawn.add(stage);
+                if (renderCalls(stage) > before.getOrDefault(stage, 0)) {
+                    collect(stage.getRoot(), found);
                 }
             }
-            return drawn;
+            return found;
         });
         onGlThread(() -> {
             for (Stage stage : inputStages()) {
-                before.put(stage, ((SpriteBatch) stage.getBatch()).totalRenderCalls);
+                before.put(stage, renderCalls(stage));
             }
             Gdx.app.postRunnable(after);
             return null;
@@ -189,19 +190,8 @@ public class Device {
         return await(after);
     }
 
-    /**
-     * Each visible label and button on the stages drawn with its text, and each visible image with
-     * the asset it shows, in the order that the stages get input.
-     */
-    public Map<Actor, String> controls() {
-        List<Stage> stages = drawnStages();
-        return onGlThread(() -> {
-            Map<Actor, String> found = new LinkedHashMap<>();
-            for (Stage stage : stages) {
-                collect(stage.getRoot(), found);
-            }
-            return found;
-        });
+    private static int renderCalls(Stage stage) {
+        return ((SpriteBatch) stage.getBatch()).totalRenderCalls;
     }
 
     private static void collect(Actor actor, Map<Actor, String> found) {

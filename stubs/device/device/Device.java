@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.Function;
 
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL10;
@@ -170,15 +171,20 @@ public class Device {
      * drawn; they are read before and after one frame. A stage new to input is drawn when it has any.
      */
     public Map<Actor, String> controls() {
+        return drawn(found -> found);
+    }
+
+    /** Hands the controls() of the latest frame to the call in the same GL-thread run, while they stand. */
+    private <T> T drawn(Function<Map<Actor, String>, T> then) {
         Map<Stage, Integer> before = new HashMap<>();
-        FutureTask<Map<Actor, String>> after = new FutureTask<>(() -> {
+        FutureTask<T> after = new FutureTask<>(() -> {
             Map<Actor, String> found = new LinkedHashMap<>();
             for (Stage stage : inputStages()) {
                 if (renderCalls(stage) > before.getOrDefault(stage, 0)) {
                     collect(stage.getRoot(), found);
                 }
             }
-            return found;
+            return then.apply(found);
         });
         onGlThread(() -> {
             for (Stage stage : inputStages()) {
@@ -236,11 +242,10 @@ public class Device {
 
     /**
      * The screen shown, then each control drawn with its point: an image takes taps (it has a
-     * listener), a picture does not.
+     * listener), a picture does not. All are read in one run on the GL thread, so one frame's.
      */
     public String describe() {
-        Map<Actor, String> controls = controls();
-        return onGlThread(() -> {
+        return drawn(controls -> {
             StringBuilder out = new StringBuilder("screen: " + game().getScreen().getClass().getSimpleName());
             for (Map.Entry<Actor, String> control : controls.entrySet()) {
                 Actor actor = control.getKey();

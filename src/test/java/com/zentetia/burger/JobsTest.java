@@ -277,15 +277,21 @@ public class JobsTest extends GameHarness {
 
     @Test
     public void aFailedDayRestartsTheSameDayOrQuitsToTheMonthScreen() {
-        store("time", 1);
+        store("time", 10);
         launch();
         openDay("January", 1);
         tapContinue();
-        device.waitSeconds(1.5f);
+        serveOrder();
+        store("time", 1); // the restarted day is short
+        for (int i = 0; i < 24 && !shows("backgrounds/restart.png"); i++) {
+            device.waitSeconds(0.5f);
+        }
+        assertEquals(1, day().ordersServed);
         Actor quit = device.find("backgrounds/quit.png");
         tap("backgrounds/restart.png");
         assertTrue(shows("January: Day:1"));
         assertEquals(1, day().currentLevel);
+        assertEquals(0, day().ordersServed);
         device.tap(quit);
         assertTrue("the day-failed overlay is left", screen() instanceof GameScreen);
         tapContinue();

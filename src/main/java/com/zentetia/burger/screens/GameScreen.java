@@ -620,6 +620,7 @@ public class GameScreen implements Screen{
 	public void nextLevel()
 	{
 		score = 0;
+		ordersServed = 0;
 
 		moneyNeededToPass = game.database.getCurrentMoneyNeededToPass();
 		System.out.println(moneyNeededToPass);
@@ -653,6 +654,7 @@ public class GameScreen implements Screen{
 	public void restart()
 	{
 		score = 0;
+		ordersServed = 0;
 		System.out.println(moneyNeededToPass);
 		amountOftime = game.database.getCurrentTimeAlloted();
 		System.out.println("Time: "+amountOftime);

@@ -2,10 +2,12 @@ package com.zentetia.burger;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Timer;
+import com.zentetia.burger.ingredients.Burger;
 import com.zentetia.burger.ingredients.IngredientIcons;
 import com.zentetia.burger.ingredients.Tray;
 import com.zentetia.burger.screens.GameScreen;
@@ -110,6 +112,9 @@ public class OrderGenerator {
     };
 
     private Array<IngredientItem> ingredientItems = new Array<IngredientItem>();
+    // The side pictures are loaded once and shared by the orders that have them.
+    private final Texture friesTexture = new Texture(Gdx.files.internal("burger ingredients/fries.png"));
+    private final Texture drinkTexture = new Texture(Gdx.files.internal("burger ingredients/drink.png"));
     private Random orderGen = null;
 
     public int burgerCookingCount = 0;
@@ -422,13 +427,13 @@ public class OrderGenerator {
     /**
      * Tries to add fries or a drink 51 units higher at x 5. Nothing is added if the item is locked
      * or was the last entry, so two fries draws give one fries. These images are not pooled and
-     * only leave through clearChildren.
+     * only leave through clearChildren; their textures are shared.
      */
     private void addSideOrder() {
         int itemNum = orderGen.nextInt(2);
         if(itemNum == 0) {
             if(!(orderList.get(orderList.size - 1) == Ingredient.fries) && game.database.isIngredientUnlocked("fries")) {
-                Image fries = new Image(new Texture(Gdx.files.internal("burger ingredients/fries.png")));
+                Image fries = new Image(friesTexture);
                 fries.setScale(0.12f);
                 ingredientIcconGroup.addActor(fries);
                 orderList.add(Ingredient.fries);
@@ -438,7 +443,7 @@ public class OrderGenerator {
             }
         } else if(itemNum == 1) {
             if(!(orderList.get(orderList.size - 1) == Ingredient.drink) && game.database.isIngredientUnlocked("drink")) {
-                Image drink = new Image(new Texture(Gdx.files.internal("burger ingredients/drink.png")));
+                Image drink = new Image(drinkTexture);
                 drink.setScale(0.12f);
                 ingredientIcconGroup.addActor(drink);
                 orderList.add(Ingredient.drink);
@@ -481,6 +486,8 @@ public class OrderGenerator {
                 onionPool.free(orderItemsList.get(i));
             } else if (orderItemsList.get(i).getType() == Ingredient.pickle) {
                 picklesPool.free(orderItemsList.get(i));
+            } else if (orderItemsList.get(i).getType() == Ingredient.mustard) {
+                mustardPool.free(orderItemsList.get(i));
             } else {
                 orderItemsList.removeIndex(i);
             }
@@ -531,14 +538,22 @@ public class OrderGenerator {
                 onionPool.free(orderItemsList.get(i));
             } else if (orderItemsList.get(i).getType() == Ingredient.pickle) {
                 picklesPool.free(orderItemsList.get(i));
+            } else if (orderItemsList.get(i).getType() == Ingredient.mustard) {
+                mustardPool.free(orderItemsList.get(i));
             }
         }
 
         orderList.clear();
+        orderItemsList.clear();
         burgerCookingCount = 0;
         meatAlreadyCooking = false;
         gameScreen.progressBar.reset();
-        burger.timer.clear();
+        // The patties on the grill stop cooking, as the tray drops them.
+        for (Actor patty : tray.getChildren()) {
+            if (patty instanceof Burger) {
+                ((Burger) patty).timer.clear();
+            }
+        }
         currentItemPosition = 0;
 
         tray.moveTrayOffScreen();

@@ -35,8 +35,8 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ADMOB_INTERSTITIAL_AD_UNIT_ID");
 		adRequest = new AdRequest.Builder().build();
-        // The ad is requested once here. The show methods do nothing until isLoaded() reports
-        // true.
+        // The first ad is requested here, and each shown ad requests the next. The show methods
+        // do nothing until isLoaded() reports true.
         interstitial.loadAd(adRequest);
         initialize(new MyGdxGame(this), config);
         initChartboost();
@@ -52,6 +52,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
 			public void run() {							
 				if(interstitial.isLoaded()) {
 					interstitial.show();
+					interstitial.loadAd(adRequest);
 				}
 			}
 		});
@@ -120,6 +121,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
 				public void run() {							
 					if(interstitial.isLoaded()) {
 						interstitial.show();
+						interstitial.loadAd(adRequest);
 					}
 				}
 			});

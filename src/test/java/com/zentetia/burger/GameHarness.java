@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.zentetia.burger.OrderGenerator.Ingredient;
 import com.zentetia.burger.ingredients.Burger;
 import com.zentetia.burger.ingredients.IngredientIcons;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -46,6 +49,7 @@ public abstract class GameHarness {
 
     private final PrintStream console = System.out;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private final TimeZone zone = TimeZone.getDefault();
     protected Device device;
 
     @Before
@@ -59,6 +63,7 @@ public abstract class GameHarness {
             device.close();
         }
         System.setOut(console);
+        TimeZone.setDefault(zone);
     }
 
     /** What the game and the ad stand-ins printed so far; each call starts afresh. */
@@ -155,6 +160,11 @@ public abstract class GameHarness {
             at = out.indexOf(line, at);
             assertTrue(line + " not printed in:\n" + out, at >= 0);
         }
+    }
+
+    /** Whether the texture that was shown has been released. */
+    protected static boolean released(Drawable shown) {
+        return ((TextureRegionDrawable) shown).getRegion().getTexture().getTextureObjectHandle() == 0;
     }
 
     protected boolean shows(String shown) {

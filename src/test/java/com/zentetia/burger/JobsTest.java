@@ -1,8 +1,12 @@
 package com.zentetia.burger;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zentetia.burger.OrderGenerator.Ingredient;
@@ -12,10 +16,15 @@ import com.zentetia.burger.screens.MainMenu;
 import com.zentetia.burger.screens.MonthScreen;
 import com.zentetia.burgerrestaurant.AndroidLauncher;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 
@@ -77,8 +86,14 @@ public class JobsTest extends GameHarness {
         assertFalse(shown.contains("Chartboost.showInterstitial"));
         onGl(() -> { launcher.showAdmobInterstitial(); return null; });
         device.waitSeconds(0.1f);
+        assertPrinted("InterstitialAd.show"); // the shown ad requested the next
+        InterstitialAd interstitial = field(launcher, "interstitial");
+        interstitial.show();
+        printed();
+        onGl(() -> { launcher.showAdmobInterstitial(); return null; });
+        device.waitSeconds(0.1f);
         assertFalse("shown once loaded only", printed().contains("InterstitialAd.show"));
-        ((InterstitialAd) field(launcher, "interstitial")).loadAd(new AdRequest.Builder().build());
+        interstitial.loadAd(new AdRequest.Builder().build());
         onGl(() -> { launcher.showAdmobInterstitial(); return null; });
         device.waitSeconds(0.1f);
         assertPrinted("InterstitialAd.show");
@@ -122,7 +137,11 @@ public class JobsTest extends GameHarness {
         store("unlockedMonths", 2);
         store("months_1", 3);
         launch();
+        tap("backgrounds/play.png");
+        Image topBar = (Image) device.find("monthSelection/top_bar.png");
+        TextButton january = (TextButton) device.find("January");
         openDay("February", 3);
+        assertTrue("the month screen is released", released(topBar.getDrawable()) && released(january.getStyle().up));
         GameScreen day = day();
         assertEquals(3, day.currentLevel);
         assertEquals(1, game().currentMonth);
@@ -130,6 +149,7 @@ public class JobsTest extends GameHarness {
 
     @Test
     public void theDayDialogShowsMonthDayAndGoalAndContinueStartsTheClock() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // an offset of 5:30
         launch();
         openDay("January", 1);
         assertTrue(shows("January: Day 1"));
@@ -174,7 +194,12 @@ public class JobsTest extends GameHarness {
         assertEquals(1, icons().scoreIncrementer);
         assertEquals(size - 1, (int) onGl(() -> orders().orderList.size));
         assertEquals(262, day().Arrow.getY(), 0.01);
+        List<Actor> onTray = onGl(() -> Arrays.asList(orders().tray.getChildren().toArray(Actor.class)));
         tap("ingredients icon/top_bun.png");
+        device.waitSeconds(0.2f);
+        for (Actor dropped : onTray) {
+            assertTrue("the dropped tray is released", released(((Image) dropped).getDrawable()));
+        }
         assertEquals(-10, day().score);
         assertTrue(shows("$-10"));
         assertEquals(Ingredient.bottom_bun, onGl(() -> orders().orderList.get(0)));
@@ -195,7 +220,9 @@ public class JobsTest extends GameHarness {
         List<Burger> patties = patties();
         assertEquals(2, patties.size());
         assertEquals("burger ingredients/Meat coocked/1.png", Device.asset(patties.get(0)));
+        Drawable raw = patties.get(0).getDrawable();
         device.waitSeconds(1.7f);
+        assertTrue("each replaced frame is released", released(raw));
         assertTrue(patties.get(0).doneCooking);
         assertEquals("burger ingredients/Meat coocked/4.png", Device.asset(patties.get(0)));
         device.tap(patties.get(0));
@@ -213,6 +240,7 @@ public class JobsTest extends GameHarness {
             points += item == Ingredient.burger ? 8 : item == Ingredient.ketchup ? 3 : 1;
         }
         serveOrder();
+        tap("ingredients icon/bottom_bun.png"); // no order is up yet
         assertEquals(points, day().score);
         assertTrue(shows("$" + points));
         assertNotNull(orders().checkMark.getStage());
@@ -287,6 +315,9 @@ public class JobsTest extends GameHarness {
             device.waitSeconds(0.5f);
         }
         assertEquals(1, day().ordersServed);
+        device.tap(400, 320); // where the hidden day dialog's continue lies
+        device.waitSeconds(1.2f);
+        assertEquals("the clock stays stopped", 0, day().amountOftime);
         Actor quit = device.find("backgrounds/quit.png");
         tap("backgrounds/restart.png");
         assertTrue(shows("January: Day:1"));
@@ -305,17 +336,22 @@ public class JobsTest extends GameHarness {
         launch();
         openDay("January", 1);
         tapContinue();
+        // The surface turns smaller, as a window resize or rotation makes it.
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, EGLContext.answer());
+        onGl(() -> { ((AndroidGraphics) device.launcher.getGraphics()).onSurfaceChanged(gl, 400, 240); return null; });
         tap("backgrounds/pause.png");
         assertTrue(shows("Paused50"));
         int left = day().amountOftime;
         device.waitSeconds(1.5f);
         assertEquals(left, day().amountOftime);
-        tap("backgrounds/play.png");
+        device.tap(250, 210); // play, where it shows on the smaller surface
         device.waitSeconds(1.2f);
         assertTrue(day().amountOftime < left);
+        Image background = (Image) device.find("backgrounds/Background.png");
         tap("backgrounds/pause.png");
         tap("backgrounds/quit.png");
         assertTrue(screen() instanceof MonthScreen);
+        assertTrue("the day is released", released(background.getDrawable()));
     }
 
     @Test

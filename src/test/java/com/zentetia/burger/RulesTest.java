@@ -82,6 +82,7 @@ public class RulesTest extends GameHarness {
     public void ordersStackUnlockedFillingsBetweenTheBunsWithLengthsFromMinToMax() {
         launch();
         openDay("January", 1);
+        onGl(() -> { orders().cancelOrder(); return null; });
         assertEquals(Set.of(3, 4), checkOrders(EnumSet.of(Ingredient.burger, Ingredient.ketchup), 200));
         onGl(() -> {
             for (String locked : LOCKED) {
@@ -147,6 +148,9 @@ public class RulesTest extends GameHarness {
         device.tap(patties.get(0));
         device.tap(patties.get(1));
         assertEquals("plated once, and not before a burger", 2, (int) onGl(() -> orders().orderList.size));
+        onGl(() -> { orders().orderList.insert(0, Ingredient.burger); return null; });
+        tap(ICONS.get(Ingredient.burger));
+        assertEquals("the plated patty's spot is taken again", 460, patties().get(2).getX(), 0.01);
     }
 
     /** Plays the day to its last second with the goal made. */

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.zentetia.burger.IngredientItem;
+import com.zentetia.burger.MyGdxGame;
 import com.zentetia.burger.OrderGenerator;
 
 public class Burger extends IngredientItem {
@@ -56,6 +57,8 @@ public class Burger extends IngredientItem {
                                @Override
                                public void run() {
                                    cookedFrames++;
+                                   // The frame replaced below releases its texture.
+                                   MyGdxGame.disposeTextures(Burger.this);
                                    if (cookedFrames == 2) {
                                        setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("burger ingredients/Meat coocked/2.png")))));
 
@@ -81,6 +84,7 @@ public class Burger extends IngredientItem {
                                            @Override
                                            public void run() {
                                                check.remove();
+                                               checkMark.dispose();
                                            }
                                        }, 1);
                                    }

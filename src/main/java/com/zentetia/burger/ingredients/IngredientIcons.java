@@ -5,10 +5,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
+import com.zentetia.burger.MyGdxGame;
 import com.zentetia.burger.OrderGenerator;
 
 /**
@@ -39,10 +41,11 @@ public class IngredientIcons extends Group {
     }
 
     /**
-     * Removes every icon and listener and rebuilds them, so unlocks made since the last build show
-     * up.
+     * Removes every icon and listener, with the icons' textures, and rebuilds them, so unlocks made
+     * since the last build show up.
      */
     public void clearGroup() {
+        MyGdxGame.disposeTextures(this);
         this.clear();
         createIcons();
     }
@@ -70,11 +73,16 @@ public class IngredientIcons extends Group {
                 currentItemPosition = 0;
                 // Half a second later the check mark is cleared, the next order is generated and
                 // the stack height goes back to its base. Until then the tray still shows the
-                // finished burger.
+                // finished burger, and neither the icons nor the patties take taps, as no item
+                // is wanted.
+                setTouchable(Touchable.disabled);
+                generator.tray.setTouchable(Touchable.disabled);
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         generator.checkMark.remove();
+                        setTouchable(Touchable.enabled);
+                        generator.tray.setTouchable(Touchable.enabled);
                         generator.generateNewOrder();
                         y = -30;
                     }
@@ -115,8 +123,8 @@ public class IngredientIcons extends Group {
 
                 generator.gameScreen.playSplatSound();
 
-                // orderList must hold at least one item here, as Array.get(0) throws on an empty
-                // array. The top bun does not advance currentItemPosition.
+                // orderList holds at least one item here, as the icons take no taps while it is
+                // empty. The top bun does not advance currentItemPosition.
                 if (generator.orderList.get(0) == OrderGenerator.Ingredient.top_bun) {
                     scoreIncrementer += 1;
                     generator.orderList.removeIndex(0);
@@ -190,6 +198,7 @@ public class IngredientIcons extends Group {
                 // At most two patties may be on the grill at once.
                 if (generator.burgerCookingCount < 2) {
                     Burger meat = new Burger(generator);
+                    final boolean firstSpot = !generator.meatAlreadyCooking;
                     meat.setScale(0.4f);
 
                     // meatAlreadyCooking tells whether the first grill spot (x 460) is taken. If
@@ -244,10 +253,10 @@ public class IngredientIcons extends Group {
                                     } else {
                                         generator.gameScreen.Arrow.addAction(Actions.moveBy(0, 30, 0.5f));
                                     }
-                                    // Frees a grill spot. The first-spot flag clears only once
-                                    // both spots are empty.
+                                    // Frees a grill spot. The first-spot flag clears once that
+                                    // spot is empty.
                                     generator.burgerCookingCount--;
-                                    if (generator.burgerCookingCount == 0) {
+                                    if (generator.burgerCookingCount == 0 || firstSpot) {
                                         generator.meatAlreadyCooking = false;
                                     }
                                 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zentetia.burger.MyGdxGame;
 
 public class Tray extends Group {
 	
@@ -24,8 +25,8 @@ public class Tray extends Group {
 	}
 	
 	/**
-	 * Slides 200 units right in 0.1 s. Then it drops every child, puts back one bare tray image
-	 * and slides in again.
+	 * Slides 200 units right in 0.1 s. Then it drops every child, with the textures that each
+	 * loaded, puts back one bare tray image and slides in again.
 	 */
 	public void moveTrayOffScreen() {
 		addAction(
@@ -34,6 +35,7 @@ public class Tray extends Group {
 			Actions.run(new Runnable() {
 				@Override
 				public void run() {
+					MyGdxGame.disposeTextures(Tray.this);
 					Tray.this.clearChildren();
 					Tray.this.setPosition(-70, 140);
 					Tray.this.addActor(new Image(new Texture(Gdx.files.internal("backgrounds/tray.png"))));

@@ -25,6 +25,7 @@ import com.zentetia.burger.ingredients.ProgressBar;
 import com.zentetia.burger.ingredients.Tray;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class GameScreen implements Screen{
 	public Stage gameStage = null;
@@ -97,6 +98,10 @@ public class GameScreen implements Screen{
 
 	public void resize(int width, int height) {
 		gameStage.getViewport().update(width, height, true);
+		unlockMenu.getViewport().update(width, height, true);
+		levelFailed.getViewport().update(width, height, true);
+		levelPassed.getViewport().update(width, height, true);
+		levelPaused.getViewport().update(width, height, true);
 	}
 	public void playSplatSound()
 	{
@@ -347,6 +352,8 @@ public class GameScreen implements Screen{
 
 		icons.createIcons();
 		df = new SimpleDateFormat("m:ss");
+		// The seconds left are a length of time, not a time of day, so no zone offset applies.
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		formatted = df.format(amountOftime * 1000);
 
 		LabelStyle style = new LabelStyle();
@@ -404,8 +411,18 @@ public class GameScreen implements Screen{
 	public void resume() {
 
 	}
+	/**
+	 * Releases what show() made: the clock's timer, the stages with the textures and fonts that
+	 * they show, and the sounds.
+	 */
 	public void dispose() {
-
+		timer.stop();
+		for (Stage stage : new Stage[] {gameStage, unlockMenu, levelFailed, levelPassed, levelPaused}) {
+			MyGdxGame.disposeTextures(stage.getRoot());
+			stage.dispose();
+		}
+		for (Sound sound : new Sound[] {trayMoveSound, splatSound, endOfGameSound, burgerDoneCookingSound, orderCompleteSound, burgerCookingSound})
+			sound.dispose();
 	}
 	/**
 	 * The goal label sits lower when a new ingredient is shown, to leave room for its picture and
@@ -442,7 +459,10 @@ public class GameScreen implements Screen{
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
 				// Starting the timer here also restarts it after it was stopped at the end of the
-				// previous day.
+				// previous day. Once the day has ended the dialog is hidden, and the tap is left to
+				// the day-end overlay.
+				if (levelFailedBool || levelPassedBool)
+					return false;
 				gameStarted = true;
 				showDialogMenu = false;
 				newIngredientUnlocked = false;

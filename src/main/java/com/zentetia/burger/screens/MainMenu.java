@@ -33,7 +33,7 @@ public class MainMenu implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		menuStage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -53,7 +54,7 @@ public class MonthScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		
+		monthSelectionStage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -107,6 +108,7 @@ public class MonthScreen implements Screen {
 							System.out.println(thisLevel);
 							game.click.play();
 							game.currentMonth = month;
+							dispose();
 							game.setScreen(new GameScreen(game, thisLevel, month));
 							return true;
 						}
@@ -148,9 +150,13 @@ public class MonthScreen implements Screen {
 		
 	}
 
+	/**
+	 * Releases the stage, with the textures of its pictures and buttons and the font's.
+	 */
 	@Override
 	public void dispose() {
-		
+		MyGdxGame.disposeTextures(monthSelectionStage.getRoot());
+		monthSelectionStage.dispose();
 	}
 
 	public void createMonthSelectionScene() {
@@ -183,7 +189,9 @@ public class MonthScreen implements Screen {
 							game.monthName = monthName;
 							System.out.println("Month: " + monthName);
 							game.click.play();
-							// Each click builds a new day table and adds it to the stage.
+							// The click builds the month's day table and adds it to the stage. The
+							// months then take no more clicks, so only one table slides in.
+							months.setTouchable(Touchable.disabled);
 							loadDaysTable(month);
 							switchTables();
 							return true;

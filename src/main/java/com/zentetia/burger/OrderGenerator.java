@@ -28,7 +28,7 @@ public class OrderGenerator {
     public int currentItemPosition;
     public int orderLength;
 
-    private Timer timer;
+    public Timer timer;
     private int orderMaxLength = 4;
     private int orderMinLength = 3;
     private int y = 0;           // Used for physically piling ingredients

@@ -412,11 +412,12 @@ public class GameScreen implements Screen{
 
 	}
 	/**
-	 * Releases what show() made: the clock's timer, the stages with the textures and fonts that
-	 * they show, and the sounds.
+	 * Releases what show() made: the clock's and the orders' timers, the stages with the textures
+	 * and fonts that they show, and the sounds.
 	 */
 	public void dispose() {
 		timer.stop();
+		orderGenerator.timer.stop();
 		for (Stage stage : new Stage[] {gameStage, unlockMenu, levelFailed, levelPassed, levelPaused}) {
 			MyGdxGame.disposeTextures(stage.getRoot());
 			stage.dispose();

@@ -54,6 +54,7 @@ public class Device {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     private final AndroidGraphics graphics;
+    private final GL10 gl;
     private final Thread glThread;
     private volatile boolean running = true;
     private volatile Throwable failure;
@@ -63,7 +64,7 @@ public class Device {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         graphics = (AndroidGraphics) launcher.getGraphics();
-        final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+        gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
                 EGLContext.answer());
         glThread = new Thread(() -> {
             try {
@@ -87,6 +88,11 @@ public class Device {
 
     public Game game() {
         return (Game) launcher.getApplicationListener();
+    }
+
+    /** The surface changes size, as a window resize or rotation makes it. */
+    public void resize(int width, int height) {
+        onGlThread(() -> { graphics.onSurfaceChanged(gl, width, height); return null; });
     }
 
     /** Runs the call on the GL thread, where the game runs, and returns what it gives. */

@@ -1,6 +1,5 @@
 package com.zentetia.burger;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -16,15 +15,11 @@ import com.zentetia.burger.screens.MainMenu;
 import com.zentetia.burger.screens.MonthScreen;
 import com.zentetia.burgerrestaurant.AndroidLauncher;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 
@@ -336,9 +331,7 @@ public class JobsTest extends GameHarness {
         launch();
         openDay("January", 1);
         tapContinue();
-        // The surface turns smaller, as a window resize or rotation makes it.
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, EGLContext.answer());
-        onGl(() -> { ((AndroidGraphics) device.launcher.getGraphics()).onSurfaceChanged(gl, 400, 240); return null; });
+        device.resize(400, 240);
         tap("backgrounds/pause.png");
         assertTrue(shows("Paused50"));
         int left = day().amountOftime;

@@ -46,7 +46,7 @@ public class OrderGenerator {
     public Array<Ingredient> orderList = new Array<Ingredient>();
     public Array<IngredientItem> orderItemsList = new Array<IngredientItem>();
 
-    public IngredientIcons ingredientIcconGroup;
+    public IngredientIcons ingredientIconGroup;
     IngredientItem topBun;
     IngredientItem bottomBun;
     IngredientItem cheese;
@@ -181,8 +181,8 @@ public class OrderGenerator {
 
         checkMark = new Image(new Texture(Gdx.files.internal("backgrounds/check_mark.png")));
 
-        ingredientIcconGroup = new IngredientIcons(this);
-        ingredientIcconGroup.setPosition(582, 224);
+        ingredientIconGroup = new IngredientIcons(this);
+        ingredientIconGroup.setPosition(582, 224);
 
         // Seconds between progress bar steps; with the 2 from Database the bar steps every 2
         // seconds.
@@ -255,7 +255,7 @@ public class OrderGenerator {
         // last one is the top bun
         if(i == orderLength) {
 
-            ingredientIcconGroup.addActor(topBun);
+            ingredientIconGroup.addActor(topBun);
             orderList.add(Ingredient.top_bun);
             // Each layer sits 30 units above the one before it.
             y = y + 30;
@@ -278,7 +278,7 @@ public class OrderGenerator {
             }
         }
         else if(i == 0) { // first one is the bottom bun
-            ingredientIcconGroup.addActor(bottomBun);
+            ingredientIconGroup.addActor(bottomBun);
             orderList.add(Ingredient.bottom_bun);
             // The bottom bun keeps the current y: 0 on the first order, and -10 after
             // generateNewOrder or cancelOrder.
@@ -302,7 +302,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.burger) && (burgerItem < 2)) {
                         IngredientItem burger = burgerPool.obtain();
                         orderItemsList.add(burger);
-                        ingredientIcconGroup.addActor(burger);
+                        ingredientIconGroup.addActor(burger);
                         orderList.add(Ingredient.burger);
                         y = y + 30;
                         if(i >= 7) {
@@ -322,7 +322,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.lettuce) && game.database.isIngredientUnlocked("lettuce")) {
                         IngredientItem lettuce = lettucePool.obtain();
                         orderItemsList.add(lettuce);
-                        ingredientIcconGroup.addActor(lettuce);
+                        ingredientIconGroup.addActor(lettuce);
                         orderList.add(Ingredient.lettuce);
                         y = y + 30;
                         if(i >= 7) {
@@ -339,7 +339,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.ketchup) && game.database.isIngredientUnlocked("ketchup")) {
                         IngredientItem ketchup = ketchupPool.obtain();
                         orderItemsList.add(ketchup);
-                        ingredientIcconGroup.addActor(ketchup);
+                        ingredientIconGroup.addActor(ketchup);
                         orderList.add(Ingredient.ketchup);
                         y = y + 30;
                         if(i >= 7) {
@@ -355,7 +355,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.cheese) && game.database.isIngredientUnlocked("cheese")) {
                         IngredientItem cheese = cheesePool.obtain();
                         orderItemsList.add(cheese);
-                        ingredientIcconGroup.addActor(cheese);
+                        ingredientIconGroup.addActor(cheese);
                         orderList.add(Ingredient.cheese);
                         y = y + 30;
                         if(i >= 7) {
@@ -373,7 +373,7 @@ public class OrderGenerator {
                         // createIngredients, while the other branches use locals.
                         tomato = tomatoPool.obtain();
                         orderItemsList.add(tomato);
-                        ingredientIcconGroup.addActor(tomato);
+                        ingredientIconGroup.addActor(tomato);
                         orderList.add(Ingredient.tomato);
                         y = y + 30;
                         if(i >= 7) {
@@ -389,7 +389,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.onion) && game.database.isIngredientUnlocked("onion")) {
                         IngredientItem onion = onionPool.obtain();
                         orderItemsList.add(onion);
-                        ingredientIcconGroup.addActor(onion);
+                        ingredientIconGroup.addActor(onion);
                         orderList.add(Ingredient.onion);
                         y = y + 30;
                         if(i >= 7) {
@@ -405,7 +405,7 @@ public class OrderGenerator {
                     if(!(orderList.get(orderList.size - 1) == Ingredient.mustard) && game.database.isIngredientUnlocked("mustard")) {
                         IngredientItem mustard = mustardPool.obtain();
                         orderItemsList.add(mustard);
-                        ingredientIcconGroup.addActor(mustard);
+                        ingredientIconGroup.addActor(mustard);
                         orderList.add(Ingredient.mustard);
                         y = y + 30;
                         if(i >= 7) {
@@ -435,7 +435,7 @@ public class OrderGenerator {
             if(!(orderList.get(orderList.size - 1) == Ingredient.fries) && game.database.isIngredientUnlocked("fries")) {
                 Image fries = new Image(friesTexture);
                 fries.setScale(0.12f);
-                ingredientIcconGroup.addActor(fries);
+                ingredientIconGroup.addActor(fries);
                 orderList.add(Ingredient.fries);
                 y = y + 51;
                 fries.setPosition(5, y);
@@ -445,7 +445,7 @@ public class OrderGenerator {
             if(!(orderList.get(orderList.size - 1) == Ingredient.drink) && game.database.isIngredientUnlocked("drink")) {
                 Image drink = new Image(drinkTexture);
                 drink.setScale(0.12f);
-                ingredientIcconGroup.addActor(drink);
+                ingredientIconGroup.addActor(drink);
                 orderList.add(Ingredient.drink);
                 y = y + 51;
                 drink.setPosition(5, y);
@@ -461,7 +461,7 @@ public class OrderGenerator {
     public void generateNewOrder() {
 
         // We need to remove all current images from the ingredientIconGroup container (actor group)
-        ingredientIcconGroup.clearChildren();
+        ingredientIconGroup.clearChildren();
 
         // Starting height for the next stack; the very first order starts from 0 instead.
         y = -10;
@@ -518,7 +518,7 @@ public class OrderGenerator {
     public void cancelOrder() {
 
         // We need to remove all current images from the ingredientIconGroup container (actor group)
-        ingredientIcconGroup.clearChildren();
+        ingredientIconGroup.clearChildren();
 
         y = -10;
         orderComplete = false;

@@ -168,7 +168,7 @@ public class JobsTest extends GameHarness {
         openDay("January", 1);
         OrderGenerator orders = orders();
         List<Ingredient> wanted = onGl(() -> Arrays.asList(orders.orderList.toArray(Ingredient.class)));
-        List<Actor> shown = onGl(() -> Arrays.asList(orders.ingredientIcconGroup.getChildren().toArray(Actor.class)));
+        List<Actor> shown = onGl(() -> Arrays.asList(orders.ingredientIconGroup.getChildren().toArray(Actor.class)));
         assertEquals(Ingredient.bottom_bun, wanted.get(0));
         assertEquals(Ingredient.top_bun, wanted.get(orders.orderLength));
         assertEquals(wanted.size(), shown.size());

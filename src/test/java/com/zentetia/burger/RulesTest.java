@@ -72,7 +72,7 @@ public class RulesTest extends GameHarness {
                     patties += item == Ingredient.burger ? 1 : 0;
                 }
                 assertTrue(order.toString(), patties <= 2);
-                assertEquals(order.size(), orders.ingredientIcconGroup.getChildren().size);
+                assertEquals(order.size(), orders.ingredientIconGroup.getChildren().size);
             }
             return lengths;
         });

@@ -331,7 +331,7 @@ public class GameScreen implements Screen{
 		// stay.
 		orderGenerator = new OrderGenerator(tray, this, game);
 		orderGenerator.createOrder();
-		gameStage.addActor(orderGenerator.ingredientIcconGroup);
+		gameStage.addActor(orderGenerator.ingredientIconGroup);
 
 		icons = new IngredientIcons(orderGenerator);
 		Gdx.input.setInputProcessor(multiplexer);

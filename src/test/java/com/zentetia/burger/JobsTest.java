@@ -156,7 +156,7 @@ public class JobsTest extends GameHarness {
         device.waitSeconds(1.2f);
         assertTrue(day().gameStarted);
         assertTrue(onGl(() -> {
-            Label clock = field(day(), "label");
+            Label clock = field(day(), "clockLabel");
             int left = day().amountOftime;
             return left < 70 && clock.getText().toString().equals(String.format("1:%02d", left - 60));
         }));

@@ -360,12 +360,12 @@ public class IngredientIcons extends Group {
 
                 Gdx.input.vibrate(100);
 
-                Image ketchup1 = new Image(new Texture(Gdx.files.internal("burger ingredients/Ketchup.png")));
+                Image ketchup = new Image(new Texture(Gdx.files.internal("burger ingredients/Ketchup.png")));
                 // Sauce uses a smaller scale, 0.3, and sits higher, at y + 25, than the solid
                 // layers.
-                ketchup1.setScale(0.3f);
-                ketchup1.setPosition(145, y + 25);
-                generator.tray.addActor(ketchup1);
+                ketchup.setScale(0.3f);
+                ketchup.setPosition(145, y + 25);
+                generator.tray.addActor(ketchup);
 
                 if (generator.orderList.get(0) == OrderGenerator.Ingredient.ketchup) {
                     currentItemPosition++;

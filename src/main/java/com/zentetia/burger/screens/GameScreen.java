@@ -45,7 +45,7 @@ public class GameScreen implements Screen{
 	public boolean paused = false;
 	private Label scoreNeeded, unlockedIngredientLabel, dialogLabel, moneyLabel;
 	public Label gameOverLabel, amountMadeLabel, orderDetails, scoreLabel;
-	private Label label;
+	private Label clockLabel;
 	private SimpleDateFormat df;
 	private MyGdxGame game;
 	private String formatted, ingredient;
@@ -169,7 +169,7 @@ public class GameScreen implements Screen{
 					amountOftime--;
 					// The seconds left are turned into milliseconds for the "m:ss" format. 90
 					// shows as "1:30". Minutes wrap past 59, so 3600 would show "0:00".
-					label.setText(df.format(amountOftime * 1000));
+					clockLabel.setText(df.format(amountOftime * 1000));
 					amountMadeLabel.setText("Made:$" + score);
 					gameOverLabel.setText("Goal:$" + moneyNeededToPass);
 
@@ -358,9 +358,9 @@ public class GameScreen implements Screen{
 
 		LabelStyle style = new LabelStyle();
 		style.font = clockFont;
-		label = new Label(formatted,style);
-		label.setText(formatted);
-		label.setPosition(360, 420);
+		clockLabel = new Label(formatted,style);
+		clockLabel.setText(formatted);
+		clockLabel.setPosition(360, 420);
 
 
 		Texture fontTexture = new Texture(Gdx.files.internal("fonts/monthSelectionFont.png"));
@@ -391,7 +391,7 @@ public class GameScreen implements Screen{
 			}
 		});
 
-		gameStage.addActor(label);
+		gameStage.addActor(clockLabel);
 		gameStage.addActor(moneyLabel);
 		gameStage.addActor(scoreLabel);
 		gameStage.addActor(pauseButton);
@@ -429,7 +429,7 @@ public class GameScreen implements Screen{
 	 * The goal label sits lower when a new ingredient is shown, to leave room for its picture and
 	 * name. The picture is added only on a day that unlocked one.
 	 */
-	private void showIngredientUnlockDialog(Image ingredient, String ingredientName)
+	private void showIngredientUnlockDialog(Image ingredientImage, String ingredientName)
 	{
 		if (newIngredientUnlocked)
 			scoreNeeded.setPosition(280, 200);
@@ -437,9 +437,9 @@ public class GameScreen implements Screen{
 			scoreNeeded.setPosition(280, 280);
 		showDialogMenu = true;
 
-		if ((ingredient != null) && (newIngredientUnlocked))
+		if ((ingredientImage != null) && (newIngredientUnlocked))
 		{
-			unlockMenu.addActor(ingredient);
+			unlockMenu.addActor(ingredientImage);
 			unlockMenu.addActor(unlockedIngredientLabel);
 			unlockedIngredientLabel.setText(ingredientName);
 		}
@@ -548,8 +548,8 @@ public class GameScreen implements Screen{
 		levelPassed.addActor(quit);
 		quit.setPosition(240, 30);
 
-		Image restart = new Image(new Texture(Gdx.files.internal("backgrounds/next.png")));
-		restart.addListener(new ClickListener() {
+		Image next = new Image(new Texture(Gdx.files.internal("backgrounds/next.png")));
+		next.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
@@ -558,8 +558,8 @@ public class GameScreen implements Screen{
 			}
 		});
 
-		levelPassed.addActor(restart);
-		restart.setPosition(440, 30);
+		levelPassed.addActor(next);
+		next.setPosition(440, 30);
 
 		// GAme over labels
 		Texture fontTexture = new Texture(Gdx.files.internal("fonts/gameOverFont.png"));
@@ -599,8 +599,8 @@ public class GameScreen implements Screen{
 		levelPaused.addActor(quit);
 		quit.setPosition(240, 30);
 
-		Image restart = new Image(new Texture(Gdx.files.internal("backgrounds/play.png")));
-		restart.addListener(new ClickListener() {
+		Image play = new Image(new Texture(Gdx.files.internal("backgrounds/play.png")));
+		play.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
@@ -613,8 +613,8 @@ public class GameScreen implements Screen{
 			}
 		});
 
-		levelPaused.addActor(restart);
-		restart.setPosition(440, 30);
+		levelPaused.addActor(play);
+		play.setPosition(440, 30);
 
 		Texture fontTexture = new Texture(Gdx.files.internal("fonts/gameOverFont.png"));
 		fontTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear); // don't forget to specify linear filtering or it will be gritty!

@@ -42,8 +42,7 @@ public class Database {
      * Returns a fixed 2, which OrderGenerator uses as the seconds between progress bar steps.
      */
     public float getOrderTimeAlloted() {
-        float time = 2f;
-        return time;
+        return 2f;
     }
     public void putOrderTimeAlloted(float time) {
         prefs.putFloat("orderTime", time);

@@ -72,7 +72,7 @@ public class OrderGenerator {
     private final Pool<IngredientItem> ketchupPool = new Pool<IngredientItem>() {
         @Override
         protected IngredientItem newObject () {
-            return new IngredientItem(new Texture(Gdx.files.internal(("burger ingredients/Ketchup.png"))), Ingredient.ketchup);
+            return new IngredientItem(new Texture(Gdx.files.internal("burger ingredients/Ketchup.png")), Ingredient.ketchup);
         }
     };
 
@@ -164,7 +164,7 @@ public class OrderGenerator {
         lettuce = new IngredientItem(new Texture(Gdx.files.internal("burger ingredients/Lettuce.png")), Ingredient.lettuce);
         lettuce.setScale(0.15f);
 
-        ketchup = new IngredientItem(new Texture(Gdx.files.internal(("burger ingredients/Ketchup.png"))), Ingredient.ketchup);
+        ketchup = new IngredientItem(new Texture(Gdx.files.internal("burger ingredients/Ketchup.png")), Ingredient.ketchup);
         ketchup.setScale(0.15f);
 
         cheese = new IngredientItem(new Texture(Gdx.files.internal("burger ingredients/cheese.png")), Ingredient.cheese);

@@ -486,8 +486,6 @@ public class GameScreen implements Screen{
 		unlockedIngredientLabel.setPosition(300, 350);
 		unlockMenu.addActor(dialogLabel);
 		unlockMenu.addActor(unlockedIngredientLabel);
-		LabelStyle scoreNeededstyle = new LabelStyle();
-		scoreNeededstyle.font = dialogfont;
 		scoreNeeded = new Label("Goal:$"+moneyNeededToPass,dialogstyle);
 		if (newIngredientUnlocked)
 			scoreNeeded.setPosition(350, 280);

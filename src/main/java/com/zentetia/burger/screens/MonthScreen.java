@@ -179,20 +179,18 @@ public class MonthScreen implements Screen {
 					icon.setText(monthsArray[monthCount]);
 					selectedMonth = monthsArray[monthCount];
 					icon.addListener(new ClickListener() {
-						int month;
 						@Override
 						public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-							month = currentMonth;
 							// Stores the index plus 2. A later day-button click overwrites it with
 							// the 0-based month.
-							game.currentMonth = month + 2;
+							game.currentMonth = currentMonth + 2;
 							game.monthName = monthName;
 							System.out.println("Month: " + monthName);
 							game.click.play();
 							// The click builds the month's day table and adds it to the stage. The
 							// months then take no more clicks, so only one table slides in.
 							months.setTouchable(Touchable.disabled);
-							loadDaysTable(month);
+							loadDaysTable(currentMonth);
 							switchTables();
 							return true;
 						}

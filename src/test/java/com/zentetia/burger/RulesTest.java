@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules that the jobs rest on: saved data, order shape, points, patties, day-end progression. */
+/** The rules that play rests on: saved data, order shape, points, patties, day-end progression. */
 public class RulesTest extends GameHarness {
     private static final String[] LOCKED = {"cheese", "lettuce", "mustard", "onion", "pickles", "tomato", "drink", "fries"};
 

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** One test a job of the game, played through AndroidLauncher as a player would. */
-public class JobsTest extends GameHarness {
+/** The game played through AndroidLauncher as a player would: each part it offers, once. */
+public class PlayTest extends GameHarness {
 
     private void tapContinue() {
         tap("backgrounds/continue.png");

@@ -203,7 +203,7 @@ public class IngredientIcons extends Group {
 
                     // meatAlreadyCooking tells whether the first grill spot (x 460) is taken. If
                     // it is, the new patty goes in the second spot (x 540).
-                    if (!generator.meatAlreadyCooking) {
+                    if (firstSpot) {
                         generator.burgerCookingCount++;
                         meat.setPosition(460, -40);
                         generator.meatAlreadyCooking = true;
